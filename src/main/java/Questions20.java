@@ -1,0 +1,254 @@
+import java.applet.Applet;
+import java.awt.BorderLayout;
+import java.awt.Button;
+import java.awt.Color;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.Panel;
+import java.awt.TextArea;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+
+public class Questions20 extends Applet implements ActionListener
+{
+	private ArrayList<Question> questions;
+	private Question currentQuestion;
+	private int count;
+	private TextArea t;
+	private Button yes, no, restart;
+
+	public void init()
+	{
+		t = new TextArea();
+		t.setFont(new Font("Helvetica",Font.BOLD,20));
+		t.setForeground(new Color(251,182,0));
+		t.setBackground(new Color(44,23,0));
+		t.setEditable(false);
+		yes = new Button("Yes");
+		yes.addActionListener(this);
+		no = new Button("No");
+		no.addActionListener(this);
+		restart = new Button("Start Over");
+		restart.addActionListener(this);
+		setLayout(new BorderLayout());
+		add(t, BorderLayout.CENTER);
+		Panel buttons = new Panel(new FlowLayout());
+		buttons.add(yes);
+		buttons.add(no);
+		buttons.add(restart);
+		add(buttons, BorderLayout.NORTH);
+		startOver();
+	}
+
+	/**
+	 * Reloads the file on every restart; get(0) throws if nothing was read, since read errors only
+	 * leave an empty or partial list.
+	 */
+	private void startOver()
+	{
+		questions = readQuestionFile();
+		currentQuestion = questions.get(0);
+		count = 1;
+		t.append("Twenty Questions!\n1. " + currentQuestion.getQuest());
+	}
+
+	/**
+	 * A negative link marks a guess. Yes on it ends the round, and No on it starts the chain of
+	 * dialogs that learns a new object. count is the number of the question on screen.
+	 */
+	public void actionPerformed(ActionEvent e)
+	{
+		Object buttonPressed = e.getSource();
+
+		if (buttonPressed == yes)
+			if (currentQuestion.getYesLink() < 0)
+				t.append(" YES !!!!  I Guessed it with " + count + " questions!!\n");
+			else {
+				currentQuestion = questions.get(currentQuestion.getYesLink());
+				count++;
+				t.append(" YES\n" + count + ". " + currentQuestion.getQuest());
+			}
+
+		else if (buttonPressed == no)
+			if (currentQuestion.getNoLink() < 0) {
+				t.append(" NO\nAfter " + count +" questions, I have no idea! What is it?");
+				getInfoDialog(currentQuestion.lastWord());
+			} else {
+				currentQuestion = questions.get(currentQuestion.getNoLink());
+				count++;
+				t.append(" NO\n" + count + ". " + currentQuestion.getQuest());
+			}
+		// Kept apart from the chain above because Start Over is neither Yes nor No.
+		if (buttonPressed == restart) {
+			t.setText("");
+			startOver();
+		}
+	}
+
+	/**
+	 * Replaces the whole file, one question per line in list order, so each line's position is the
+	 * index the links refer to.
+	 */
+	public void writeQuestionFile(ArrayList<Question> q) {
+		try {
+			File f = new File("questions.txt");
+			BufferedWriter out = new BufferedWriter(new FileWriter(f, false));
+			for(int i = 0; i < q.size(); i++)
+				out.write(q.get(i).toString() + "\r\n");
+
+			out.close();
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public ArrayList<Question> readQuestionFile() {
+		ArrayList<Question> result = new ArrayList<Question>();
+		try {
+			// Line order gives each question its index, and the first line is where every round
+			// starts.
+			InputStream is = getClass().getResourceAsStream("questions.txt");
+			Scanner in = new Scanner(is);
+			String line = null;
+			while(in.hasNextLine()) {
+				line = in.nextLine();
+				result.add(new Question(line.split("\t")));
+			}
+			in.close();
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	/**
+	 * The message dialog blocks until it is closed, so getText reads what was typed. Failures in
+	 * the later dialogs or the update also land in this catch.
+	 */
+	public void getInfoDialog(String lastThing) {
+		final JTextField thing = new JTextField();
+		JComponent[] newQ = new JComponent[] {
+				new JLabel("I have no idea! What is it?"), thing
+		};
+		JOptionPane.showMessageDialog(this, newQ, "New Object Found!", 
+				JOptionPane.PLAIN_MESSAGE);
+		thing.requestFocusInWindow();
+
+		try{
+
+			t.append(" A " + thing.getText());
+			getInfoDialog(lastThing, thing.getText());
+		}
+		catch (Exception x) {
+			t.append("\nI can't deal with this. Try again\n");
+		}
+	}		
+
+	public void getInfoDialog(String lastThing, String thing) {
+		final JTextField q = new JTextField();
+		JComponent[] newQ = new JComponent[] {
+				new JLabel(new String( "Type a yes/no question that would distinguish between a "
+						+ lastThing + " and a " + thing)), q
+		};
+		q.requestFocus();
+		JOptionPane.showMessageDialog(this, newQ, "Tell me about It", 
+				JOptionPane.PLAIN_MESSAGE);
+		q.requestFocus();
+		try {
+
+			confirmDialog(thing, q.getText());
+		}
+		catch (Exception x) {
+			t.append("\nI can't deal with this. Try again\n");
+		}
+	}
+
+	public void confirmDialog(String thing, String quest) {
+		JComponent[] newQ = new JComponent[] {
+				new JLabel(new String("And for a " + thing + ", " 
+						+ "what is the answer to the question ")), 
+				new JLabel(new String("\"" + quest + "\"")),
+				new JLabel("(Press CANCEL if you are unsure)")
+		};
+		// Yes is 0, No 1 and Cancel 2; closing the window gives -1, which skips both branches
+		// below and keeps the default "y".
+		int resp = JOptionPane.showConfirmDialog(this, newQ, "Tell me about It", 
+				JOptionPane.YES_NO_CANCEL_OPTION);
+		try{
+			if(resp == 2) {
+				t.append("\nDatabase unchanged\n");
+				return;
+			}
+			String newQuestAnswer = "y";
+			if(resp == 0) {
+				t.append("\nAdding the question \"" + quest + "\" \n(\"Yes\" for a " + thing + ")\n");
+			}
+			else if(resp == 1) {
+				t.append("\nAdding the question \"" + quest + "\" \n(\"No\" for a " + thing + ")\n");
+				newQuestAnswer = "n";
+			}
+			update(questions, currentQuestion, thing, quest, newQuestAnswer);
+		}
+		catch (Exception x) {
+			t.append("\nI can't deal with this. Try again\n");
+		}
+	}
+
+	//Insert the new question in place of the wrong guess, add the new guess below it, and save the list.
+	private void update(ArrayList<Question> list, Question currentQuestion, 
+			String thing, String newQuest, String newQuestAnswer) {
+
+		// The size is taken before adding, so the new question lands at n and the new guess at
+		// n+1. With 5 entries and a wrong guess at 4 reached by the yes link of its parent 2, the
+		// parent's yes link becomes 5. The new question 5 then points to 6 and 4, and the guess at
+		// 6 has parent 5.
+		int n = list.size();
+		// The guess must have a parent; the first question has parent -1, and get throws on it.
+		Question currentQuestionRoot = list.get(currentQuestion.getParent());
+		if(list.indexOf(currentQuestion) == currentQuestionRoot.getYesLink()) {
+			currentQuestionRoot.setYesLink(n);
+		}
+		else {
+			currentQuestionRoot.setNoLink(n);
+		}
+
+		Question q = new Question();
+		q.setQuest(newQuest);
+		// Copies the old parent before the next line overwrites it.
+		q.setParent(currentQuestion.getParent());
+		currentQuestion.setParent(n);
+		newQuestAnswer = newQuestAnswer.toLowerCase();
+		if(newQuestAnswer.startsWith("y")) {
+			q.setYesLink(n + 1);
+			q.setNoLink(list.indexOf(currentQuestion));
+		}
+		else {
+			q.setYesLink(list.indexOf(currentQuestion));
+			q.setNoLink(n + 1);
+		}
+
+		Question t = new Question();
+		t.setParent(n);
+		t.setNoLink(-1);
+		t.setYesLink(-1);
+		t.setQuest("Is it a " + thing + "?");
+
+		list.add(q);
+		list.add(t);
+
+		writeQuestionFile(list);	
+	}
+}
