@@ -81,11 +81,11 @@ public class Question
 	}
 	
 	/**
-	 * "Is it a dog?" gives " dog", space included; this throws unless a space comes before the
-	 * last "?".
+	 * "Is it a dog?" gives "dog", the text after the last space; this throws unless the last "?"
+	 * comes after the last space.
 	 */
 	public String lastWord() {
-		String lastThing = quest.substring(quest.lastIndexOf(" "), quest.lastIndexOf("?"));
+		String lastThing = quest.substring(quest.lastIndexOf(" ") + 1, quest.lastIndexOf("?"));
 		
 		return lastThing;
 	}

@@ -46,11 +46,11 @@ public class Questions20Application {
 					System.out.print("I have no idea! What is it? ");
 					String thing = kb.nextLine();
 					System.out.print("Type a yes/no question that would distinguish between a ");
-					// For "Is it a dog?" this gives " dog": the text from the last space, with the
+					// For "Is it a dog?" this gives "dog": the text after the last space, with the
 					// final character dropped.
 					String lastThing = 
 						currentQuestion.getQuest().substring(
-								currentQuestion.getQuest().lastIndexOf(" "));
+								currentQuestion.getQuest().lastIndexOf(" ") + 1);
 					lastThing = lastThing.substring(0, lastThing.length() - 1);
 					System.out.print(lastThing);
 					System.out.print(" and a " + thing + ":");
