@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -111,25 +112,32 @@ public class Questions20 extends Applet implements ActionListener
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			t.append("\nI can't deal with this. Try again\n");
 		}
 	}
 
 	public ArrayList<Question> readQuestionFile() {
 		ArrayList<Question> result = new ArrayList<Question>();
+		Scanner in = null;
 		try {
 			// Line order gives each question its index, and the first line is where every round
-			// starts.
-			InputStream is = getClass().getResourceAsStream("questions.txt");
-			Scanner in = new Scanner(is);
+			// starts. The file that writeQuestionFile saves is read once there is one; until then
+			// the bundled one.
+			InputStream is = new File("questions.txt").exists() ? new FileInputStream("questions.txt")
+					: getClass().getResourceAsStream("questions.txt");
+			in = new Scanner(is);
 			String line = null;
 			while(in.hasNextLine()) {
 				line = in.nextLine();
 				result.add(new Question(line.split("\t")));
 			}
-			in.close();
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			if (in != null)
+				in.close();
 		}
 		return result;
 	}

@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -116,25 +117,31 @@ public class Questions20App extends JFrame implements ActionListener
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			t.append("\nI can't deal with this. Try again\n");
 		}
 	}
 
 	public ArrayList<Question> readQuestionFile() {
 		ArrayList<Question> result = new ArrayList<Question>();
+		Scanner in = null;
 		try {
 			// Each line's position becomes its index, and the first line is always the opening
-			// question.
-			InputStream is = getClass().getResourceAsStream("questions.txt");
-			Scanner in = new Scanner(is);
+			// question. Reads the file that writeQuestionFile saves, or the bundled one before any.
+			InputStream is = new File("questions.txt").exists() ? new FileInputStream("questions.txt")
+					: getClass().getResourceAsStream("questions.txt");
+			in = new Scanner(is);
 			String line = null;
 			while(in.hasNextLine()) {
 				line = in.nextLine();
 				result.add(new Question(line.split("\t")));
 			}
-			in.close();
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			if (in != null)
+				in.close();
 		}
 		return result;
 	}

@@ -151,5 +151,10 @@ class Questions20AppTest extends WithShippedQuestions
 		assertEquals("5\t-1\t-1\tIs it a dog?", lines.get(3));
 		assertEquals(List.of("1\t6\t3\tDoes it live in a house?", "5\t-1\t-1\tIs it a wolf?"),
 				lines.subList(5, 7));
+
+		press(f, "Start Over");
+		press(f, "Yes");
+		press(f, "Yes");
+		assertTrue(text(f).endsWith("3. Does it live in a house?"));
 	}
 }

@@ -6,23 +6,21 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
 /*
- * Each test plays on the shipped questions.txt in its working directory (target/classes),
- * and what was there before is put back after it.
+ * Each test plays on a copy of the shipped questions.txt in its working directory (target),
+ * apart from the bundled one in target/classes, and the copy is removed after it.
  */
 abstract class WithShippedQuestions
 {
 	static final Path FILE = Path.of("questions.txt");
-	static final Path SHIPPED = Path.of("../../src/main/resources/questions.txt");
-	private byte[] before;
+	static final Path SHIPPED = Path.of("../src/main/resources/questions.txt");
 
 	@BeforeEach
 	void startFromShipped() throws Exception {
-		before = Files.readAllBytes(FILE);
 		Files.copy(SHIPPED, FILE, StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	@AfterEach
-	void putBack() throws Exception {
-		Files.write(FILE, before);
+	void removeCopy() throws Exception {
+		Files.delete(FILE);
 	}
 }
