@@ -191,20 +191,20 @@ public class Questions20 extends Applet implements ActionListener
 				new JLabel(new String("\"" + quest + "\"")),
 				new JLabel("(Press CANCEL if you are unsure)")
 		};
-		// Yes is 0, No 1 and Cancel 2; closing the window gives -1, which skips both branches
-		// below and keeps the default "y".
+		// Closing the window gives CLOSED_OPTION, which skips both branches below and keeps the
+		// default "y".
 		int resp = JOptionPane.showConfirmDialog(this, newQ, "Tell me about It", 
 				JOptionPane.YES_NO_CANCEL_OPTION);
 		try{
-			if(resp == 2) {
+			if(resp == JOptionPane.CANCEL_OPTION) {
 				t.append("\nDatabase unchanged\n");
 				return;
 			}
 			String newQuestAnswer = "y";
-			if(resp == 0) {
+			if(resp == JOptionPane.YES_OPTION) {
 				t.append("\nAdding the question \"" + quest + "\" \n(\"Yes\" for a " + thing + ")\n");
 			}
-			else if(resp == 1) {
+			else if(resp == JOptionPane.NO_OPTION) {
 				t.append("\nAdding the question \"" + quest + "\" \n(\"No\" for a " + thing + ")\n");
 				newQuestAnswer = "n";
 			}

@@ -195,20 +195,19 @@ public class Questions20App extends JFrame implements ActionListener
 				new JLabel(new String("\"" + quest + "\"")),
 				new JLabel("(Press CANCEL if you are unsure)")
 		};
-		// The result is 0 for Yes, 1 for No and 2 for Cancel; closing the window returns -1, which
-		// matches neither branch and keeps "y".
+		// Closing the window returns CLOSED_OPTION, which matches neither branch and keeps "y".
 		int resp = JOptionPane.showConfirmDialog(this, newQ, "Tell me about It", 
 				JOptionPane.YES_NO_CANCEL_OPTION);
 		try{
-			if(resp == 2) {
+			if(resp == JOptionPane.CANCEL_OPTION) {
 				t.append("\nDatabase unchanged\n");
 				return;
 			}
 			String newQuestAnswer = "y";
-			if(resp == 0) {
+			if(resp == JOptionPane.YES_OPTION) {
 				t.append("\nAdding the question \"" + quest + "\" \n(\"Yes\" for a " + thing + ")\n");
 			}
-			else if(resp == 1) {
+			else if(resp == JOptionPane.NO_OPTION) {
 				t.append("\nAdding the question \"" + quest + "\" \n(\"No\" for a " + thing + ")\n");
 				newQuestAnswer = "n";
 			}
