@@ -168,8 +168,8 @@ public class Questions20 extends Applet implements ActionListener
 	public void getInfoDialog(String lastThing, String thing) {
 		final JTextField q = new JTextField();
 		JComponent[] newQ = new JComponent[] {
-				new JLabel(new String( "Type a yes/no question that would distinguish between a "
-						+ lastThing + " and a " + thing)), q
+				new JLabel("Type a yes/no question that would distinguish between a "
+						+ lastThing + " and a " + thing), q
 		};
 		q.requestFocus();
 		JOptionPane.showMessageDialog(this, newQ, "Tell me about It", 
@@ -186,9 +186,9 @@ public class Questions20 extends Applet implements ActionListener
 
 	public void confirmDialog(String thing, String quest) {
 		JComponent[] newQ = new JComponent[] {
-				new JLabel(new String("And for a " + thing + ", " 
-						+ "what is the answer to the question ")), 
-				new JLabel(new String("\"" + quest + "\"")),
+				new JLabel("And for a " + thing + ", " 
+						+ "what is the answer to the question "), 
+				new JLabel("\"" + quest + "\""),
 				new JLabel("(Press CANCEL if you are unsure)")
 		};
 		// Closing the window gives CLOSED_OPTION, which skips both branches below and keeps the
