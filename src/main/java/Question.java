@@ -85,9 +85,7 @@ public class Question
 	 * comes after the last space.
 	 */
 	public String lastWord() {
-		String lastThing = quest.substring(quest.lastIndexOf(" ") + 1, quest.lastIndexOf("?"));
-		
-		return lastThing;
+		return quest.substring(quest.lastIndexOf(" ") + 1, quest.lastIndexOf("?"));
 	}
 	
 }
