@@ -225,12 +225,12 @@ public class Questions20 extends Applet implements ActionListener
 		// 6 has parent 5.
 		int n = list.size();
 		// The guess must have a parent; the first question has parent -1, and get throws on it.
-		Question currentQuestionRoot = list.get(currentQuestion.getParent());
-		if(list.indexOf(currentQuestion) == currentQuestionRoot.getYesLink()) {
-			currentQuestionRoot.setYesLink(n);
+		Question currentQuestionParent = list.get(currentQuestion.getParent());
+		if(list.indexOf(currentQuestion) == currentQuestionParent.getYesLink()) {
+			currentQuestionParent.setYesLink(n);
 		}
 		else {
-			currentQuestionRoot.setNoLink(n);
+			currentQuestionParent.setNoLink(n);
 		}
 
 		Question q = new Question();

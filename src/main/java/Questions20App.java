@@ -228,12 +228,12 @@ public class Questions20App extends JFrame implements ActionListener
 		int n = list.size();
 		// A guess without a parent cannot be replaced; the first question's parent is -1, and get
 		// throws.
-		Question currentQuestionRoot = list.get(currentQuestion.getParent());
-		if(list.indexOf(currentQuestion) == currentQuestionRoot.getYesLink()) {
-			currentQuestionRoot.setYesLink(n);
+		Question currentQuestionParent = list.get(currentQuestion.getParent());
+		if(list.indexOf(currentQuestion) == currentQuestionParent.getYesLink()) {
+			currentQuestionParent.setYesLink(n);
 		}
 		else {
-			currentQuestionRoot.setNoLink(n);
+			currentQuestionParent.setNoLink(n);
 		}
 
 		Question q = new Question();

@@ -83,12 +83,12 @@ public class Questions20Application {
 		// Same steps as the window versions. n is taken before adding, so the new question and
 		// guess land at n and n+1, and the old parent is copied before it is replaced.
 		int n = list.size();
-		Question currentQuestionRoot = list.get(currentQuestion.getParent());
-		if(list.indexOf(currentQuestion) == currentQuestionRoot.getYesLink()) {
-			currentQuestionRoot.setYesLink(n);
+		Question currentQuestionParent = list.get(currentQuestion.getParent());
+		if(list.indexOf(currentQuestion) == currentQuestionParent.getYesLink()) {
+			currentQuestionParent.setYesLink(n);
 		}
 		else {
-			currentQuestionRoot.setNoLink(n);
+			currentQuestionParent.setNoLink(n);
 		}
 		
 		Question q = new Question();
